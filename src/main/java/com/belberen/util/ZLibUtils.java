@@ -1,0 +1,253 @@
+package com.belberen.util;
+
+import android.util.Log;
+
+import com.belberen.bridge.message.JavaMessage;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.util.Enumeration;
+import java.util.zip.Deflater;
+import java.util.zip.DeflaterOutputStream;
+import java.util.zip.Inflater;
+import java.util.zip.InflaterInputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipException;
+import java.util.zip.ZipFile;
+
+public class ZLibUtils {
+	
+	private static ZLibUtils zlib;
+	
+	public static ZLibUtils GetInstance()
+	{
+		if(zlib == null)
+		{
+			zlib = new ZLibUtils();
+		}
+		return zlib;
+	}
+	
+	public  int unZipFile(String zipFile, String outPutDir) 
+	{
+		Log.e("upZipFile", "start time = "+System.currentTimeMillis());
+		try {
+			File file = new File(zipFile);
+			
+			if(!file.exists())
+			{
+				Log.e("upZipFile", "no file = "+zipFile);
+				return 3;
+			}
+			
+			ZipFile zf = new ZipFile(file);
+			Enumeration<?> entriesEnum = zf.entries();
+			byte[] readContent = new byte[1024];
+			int zipSize = zf.size();
+			int currentZipNum = 0;			
+			while (entriesEnum.hasMoreElements()) {
+				String relPath = null;
+				ZipEntry zipEntry = (ZipEntry) entriesEnum.nextElement();
+				if (zipEntry.isDirectory()) {
+					relPath = outPutDir + zipEntry.getName();
+					relPath = new String(relPath.getBytes("8859_1"), "GB2312");
+					File tempFile = new File(relPath);
+					tempFile.mkdir();
+				} else {
+					OutputStream os = null;
+					File resFile = getRealFileName(outPutDir,
+							zipEntry.getName());
+					os = new BufferedOutputStream(new FileOutputStream(resFile));
+					InputStream is = new BufferedInputStream(
+							zf.getInputStream(zipEntry));
+					int readLen = 0;
+					while ((readLen = is.read(readContent, 0, 1024)) != -1) {
+						os.write(readContent, 0, readLen);
+					}
+					is.close();
+					os.close();
+					
+					currentZipNum++;
+					
+					JavaMessage.CallUnity("UnZipProgress", zipSize+"-"+currentZipNum);
+					Log.e("upZipFile", "UnZipProgress:"+zipSize+"-"+currentZipNum);
+				}
+			}
+			zf.close();
+			
+			JavaMessage.CallUnity("UnZipProgress", zipSize+"-"+zipSize);
+			Log.e("upZipFile", "UnZipProgress:"+zipSize+"-"+zipSize);
+			Log.e("upZipFile", "finish:"+System.currentTimeMillis());
+		} catch (ZipException e) {
+			e.printStackTrace();
+			return 1;
+		} catch (IOException e) {
+			e.printStackTrace();
+			return 2;
+		}
+		
+		return 0;
+	}
+	
+	/**
+	 * 给定根目录，返回一个相对路径所对应的实际文件名.
+	 * 
+	 * @param baseDir
+	 *            指定根目录
+	 * @param absFileName
+	 *            相对路径名，来自于ZipEntry中的name
+	 * @return java.io.File 实际的文件
+	 */
+	public static File getRealFileName(String baseDir, String absFileName) 
+	{
+		String[] dirs = absFileName.replace("\\", "/").split("/");
+		
+		File ret = new File(baseDir);
+		String substr = null;
+		if (dirs.length > 1) {
+			for (int i = 0; i < dirs.length - 1; i++) {
+				substr = dirs[i];
+				try {
+					substr=new String(substr.getBytes("8859_1"), "GB2312");
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
+				}
+				ret = new File(ret, substr);
+				
+			}
+			if (!ret.exists())
+				ret.mkdirs();
+			substr = dirs[dirs.length - 1];
+			try {
+				substr=new String(substr.getBytes("8859_1"), "GB2312");
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			}
+			ret = new File(ret, substr);
+			return ret;
+		}
+		
+		// 位于根目录下的文件
+		if (dirs.length == 1) {
+			substr = dirs[0];
+			try {
+				substr=new String(substr.getBytes("8859_1"), "GB2312");
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			}
+			ret = new File(ret, substr);
+		}
+		
+		return ret;
+	}
+	
+	
+	 public static byte[] compress(byte[] bytes) {
+	        // 创建一个新的 byte 数组输出流
+	        ByteArrayOutputStream baos = new ByteArrayOutputStream(bytes.length);
+	        // 创建一个 Deflater
+	        Deflater defl = new Deflater();
+	        defl.reset();
+	        // 设置当前输入
+	        defl.setInput(bytes);
+	        // 当被调用时，表示压缩应该以输入缓冲区的当前内容结束。
+	        defl.finish();
+	        final byte[] buf = new byte[1024];
+	        try {
+	            while (!defl.finished()) {
+	                // 压缩数据到指定缓冲区
+	                int len = defl.deflate(buf);
+	                baos.write(buf, 0, len);
+	            }
+
+	            bytes = baos.toByteArray();
+	        } catch (Exception e) {
+	            e.printStackTrace();
+	        } finally {
+	            try {
+	                baos.close();
+	            } catch (IOException e) {
+	                e.printStackTrace();
+	            }
+	        }
+	        // 关闭压缩器并放弃与压缩器关联的资源
+	        defl.end();
+	        return bytes;
+	    }
+
+	    public static void compress(byte[] bytes, OutputStream stream)
+	    {
+	    	DeflaterOutputStream zipout = new DeflaterOutputStream(stream);
+	        try {
+				zipout.write(bytes, 0, bytes.length);
+				zipout.finish();
+				zipout.flush();	        
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+	    }
+	    public static byte[] decompress(byte[] bytes) {
+	        // 创建一个新的输出流
+	        ByteArrayOutputStream baos = new ByteArrayOutputStream(bytes.length);
+	        // 创建一个 Inflater ，它与 Deflater 压缩与 ZLIB 压缩数据格式兼容。
+	        Inflater inflater = new Inflater();
+	        inflater.reset();
+	        // 设置当前输入
+	        inflater.setInput(bytes);
+
+	        final byte[] buf = new byte[1024];
+	        try {
+	            while (!inflater.finished()) {
+	                // 解压缩数据到指定缓冲区
+	                int len = inflater.inflate(buf);
+	                // 输入不完整时无法继续解压
+	                if (len == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+	                    break;
+	                }
+	                baos.write(buf, 0, len);
+	            }
+
+	            bytes = baos.toByteArray();
+	        } catch (Exception e) {
+	            e.printStackTrace();
+	        } finally {
+	            try {
+	                baos.close();
+	            } catch (IOException e) {
+	                e.printStackTrace();
+	            }
+	        }
+	        // 关闭解压缩器并放弃与解压缩器关联的资源
+	        inflater.end();
+	        return bytes;
+	    }
+	    
+	    public static byte[] decompress(InputStream stream) {
+	        // 创建一个新的输出流
+	    	InflaterInputStream zipin = new InflaterInputStream(stream);
+	    	int readLength = 1024;
+	    	ByteArrayOutputStream baos = new ByteArrayOutputStream(readLength);
+	         
+	        final byte[] buf = new byte[1024]; 
+	        try {
+	        	while((readLength = zipin.read(buf, 0, readLength))>0)
+	        	{
+	        		baos.write(buf, 0, readLength);
+	        	}	        	
+	        	
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+
+	       
+	        return baos.toByteArray();
+	    }
+	
+}
