@@ -2,6 +2,7 @@ package com.belberen.bridge.message;
 
 import android.content.res.AssetManager;
 import android.util.Log;
+import android.webkit.JavascriptInterface;
 
 import com.belberen.bridge.event.IEvent;
 import com.belberen.bridge.event.account.EventAccount;
@@ -21,7 +22,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Static entry points for the game side; most methods forward straight to PlatformTool.
+ * Static entry points for the game side; most methods forward straight to PlatformTool. The page
+ * calls those annotated @JavascriptInterface through the instance MainActivity registers.
  */
 public class GameMessage {
 
@@ -31,6 +33,7 @@ public class GameMessage {
      * args is not valid JSON, the exception is printed, nothing is dispatched and "success" is
      * still returned.
      */
+    @JavascriptInterface
     public static String PopEvent(String eventName, String args) {
         JSONObject json;
         try {
@@ -102,6 +105,7 @@ public class GameMessage {
         return "success";
     }
 
+    @JavascriptInterface
     public static int unZipFile(String folderPath, String zipPath){
         return ZLibUtils.GetInstance().unZipFile(folderPath, zipPath);
     }
@@ -112,48 +116,60 @@ public class GameMessage {
      * Throws NumberFormatException when the stored value is null or not a plain decimal int, e.g.
      * "10 " with a trailing space.
      */
+    @JavascriptInterface
     public static int getConfigInt(String tag) {
         return Integer.parseInt(PlatformTool.GetCommonDataByKey(tag));
     }
 
+    @JavascriptInterface
     public static String getConfigStr(String tag) {
         return PlatformTool.GetCommonDataByKey(tag);
     }
 
+    @JavascriptInterface
     public static String GetDeviceUniqueSymbol() {
         return PlatformTool.GetDeviceUniqueSymbol();
     }
 
+    @JavascriptInterface
     public static void OpenUrl(String url) {
         PlatformTool.OpenUrl(url);
     }
 
 
+    @JavascriptInterface
     public static String GetDeviceIp() {
         return PlatformTool.GetDeviceIp();
     }
+    @JavascriptInterface
     public static boolean GetIsEmulator() {
         return PlatformTool.GetIsEmulator();
     }
+    @JavascriptInterface
     public static String GetNetworkType() {
         return PlatformTool.GetNetworkType();
     }
+    @JavascriptInterface
     public static String GetSdCardPath() {
         return PlatformTool.GetSdCardPath();
     }
+    @JavascriptInterface
     public static String GetElectricity() {
         return PlatformTool.GetElectricity();
     }
+    @JavascriptInterface
     public static String GetCommonDataByTagName(String TagName) {
         return PlatformTool.GetCommonDataByTagName(TagName);
     }
 
     //获取metaData数据，String
+    @JavascriptInterface
     public static String GetMetaDataString(String key) {
         return PlatformTool.GetMetaDataString(key);
     }
 
     //获取metaData数据，Int
+    @JavascriptInterface
     public static int GetMetaDataInt(String key) {
         return PlatformTool.GetMetaDataInt(key);
     }
@@ -162,6 +178,7 @@ public class GameMessage {
 
     //更新安装包
 
+    @JavascriptInterface
     public static String UpdateApk(String filePath) {
         // Always returns "0"; the outcome of the update is not passed back.
         PlatformTool.UpdateApk(filePath);
@@ -170,30 +187,36 @@ public class GameMessage {
 
     //获取properties文件数据
 
+    @JavascriptInterface
     public static String GetProValue(String decodeString) {
 
         return PlatformTool.GetProValue(decodeString);
     }
 
     //获取应用内支付商品
+    @JavascriptInterface
     public static String GetPaymentItems(){
         return PlatformTool.GetPaymentItems();
     }
 
     //获取手机信息
 
+    @JavascriptInterface
     public static String GetMobileInfo(){
         return PlatformTool.GetMobileInfo();
     }
 
+    @JavascriptInterface
     public static String GetMacAddress(){
         return PlatformTool.GetMacAddress();
     }
 
+    @JavascriptInterface
     public static void LuaLog(String message){
         PlatformTool.LuaLog(message);
     }
 
+    @JavascriptInterface
     public static int unityLog(String tag,String message){
         return 0;
     }
@@ -203,6 +226,7 @@ public class GameMessage {
      * True when the asset can be opened; any IOException from open counts as missing. The stream
      * is closed at once because only existence is checked.
      */
+    @JavascriptInterface
     public static boolean checkAssetFile(String filename) {
         AssetManager assetManager = ActivityTool.getAssetManager();
         System.out.print("Unity"+filename);
@@ -231,10 +255,12 @@ public class GameMessage {
      * 安装
      * @param filePath apk路径
      */
+    @JavascriptInterface
     public static boolean installApk(String filePath) {
         return PlatformTool.installApk(filePath);
     }
 
+    @JavascriptInterface
     public static String HideSplash() {
         ActivityTool.getActivity().runOnUiThread(new Runnable() {
             @Override

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the TapTap SDK, which no registry here serves and which fronts TapTap's sign-in
+ * and anti-addiction services: only the members xstaptap calls.
+ */
+package com.taptap.sdk.compilance;
+
+import java.util.Map;
+
+public interface TapTapComplianceCallback {
+    void onComplianceResult(int code, Map<String, ?> extra);
+}
