@@ -107,7 +107,7 @@ public class GameMessage {
 
     @JavascriptInterface
     public static int unZipFile(String folderPath, String zipPath){
-        return ZLibUtils.GetInstance().unZipFile(folderPath, zipPath);
+        return ZLibUtils.GetInstance().unZipFile(zipPath, folderPath);
     }
 
 
