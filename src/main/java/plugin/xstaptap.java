@@ -174,10 +174,9 @@ public class xstaptap extends IModule implements IWrapperAccount, IWrapperIAP, I
             ActivityTool.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // 读取缓存的 unionid 和 openid
-                    SharedPreferences prefs = ActivityTool.getActivity().getSharedPreferences("test", 0);
-                    String unionid = prefs.getString("unionid", "");
-                    String openid = prefs.getString("openid", "");
+                    // 读取当前账号的 unionid 和 openid
+                    String unionid = currentProfile.getUnionId();
+                    String openid = currentProfile.getOpenId();
                     // 创建 JSONObject 对象
                     JSONObject jsonObject = new JSONObject();
                     try {
@@ -312,6 +311,10 @@ public class xstaptap extends IModule implements IWrapperAccount, IWrapperIAP, I
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String msg) {
                         Log.d("YH_H5", "==============================onRewardVerify start");
+                        if (!rewardVerify) {
+                            Log.i("YH_H5", "奖励校验失败 code:" + code + " msg:" + msg);
+                            return;
+                        }
 
                         // 执行广告完成回调
                         // 创建 JSONObject 对象

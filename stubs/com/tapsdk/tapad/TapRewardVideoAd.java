@@ -24,6 +24,7 @@ public class TapRewardVideoAd {
         void onVideoError();
     }
 
+    private static boolean rewardVerified = true;
     private final AdRequest request;
     private RewardAdInteractionListener listener;
 
@@ -35,10 +36,16 @@ public class TapRewardVideoAd {
         this.listener = listener;
     }
 
-    /** Plays the ad through at once and grants the request's reward. */
+    /** Plays the ad through at once; the reward check passes unless setRewardVerified chose not. */
     public void showRewardVideoAd(Activity activity) {
         listener.onAdShow();
-        listener.onRewardVerify(true, request.getRewardAmount(), request.getRewardName(), 0, "");
+        listener.onRewardVerify(rewardVerified, request.getRewardAmount(), request.getRewardName(),
+                rewardVerified ? 0 : 1, rewardVerified ? "" : "reward check failed");
         listener.onAdClose();
+    }
+
+    /** For tests: whether the reward checks of the ads shown next pass. */
+    public static void setRewardVerified(boolean verified) {
+        rewardVerified = verified;
     }
 }

@@ -28,6 +28,7 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -165,6 +166,7 @@ public class BridgeCallsTest {
     private static void assertInstallerFor(File apk, Intent intent) {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("application/vnd.android.package-archive", intent.getType());
+        assertEquals("file", intent.getData().getScheme());
         assertEquals(apk.getPath(), intent.getData().getPath());
     }
 
@@ -176,10 +178,15 @@ public class BridgeCallsTest {
             out.write("top".getBytes(StandardCharsets.UTF_8));
             out.putNextEntry(new ZipEntry("sub/inner.txt"));
             out.write("inner".getBytes(StandardCharsets.UTF_8));
+            out.putNextEntry(new ZipEntry("empty/"));
+            out.putNextEntry(new ZipEntry("地牢/关卡.txt"));
         }
         File target = folder.newFolder("out");
 
         assertEquals(0, page.call("unZipFile", target.getPath(), zip.getPath()));
+        assertTrue(new File(target, "empty").isDirectory());
+        assertFalse(new File(folder.getRoot(), "outempty").exists());
+        assertEquals("[关卡.txt]", Arrays.toString(new File(target, "地牢").list()));
         assertEquals("top", new String(Files.readAllBytes(new File(target, "top.txt").toPath()),
                 StandardCharsets.UTF_8));
         assertEquals("inner", new String(Files.readAllBytes(
@@ -190,6 +197,14 @@ public class BridgeCallsTest {
         Files.write(notZip.toPath(), "not a zip".getBytes(StandardCharsets.UTF_8));
         int bad = (Integer) page.call("unZipFile", target.getPath(), notZip.getPath());
         assertTrue("gave " + bad, bad == 1 || bad == 2);
+
+        File escaping = folder.newFile("escaping.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(escaping))) {
+            out.putNextEntry(new ZipEntry("../escaped.txt"));
+            out.write("outside".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(1, page.call("unZipFile", target.getPath(), escaping.getPath()));
+        assertFalse(new File(folder.getRoot(), "escaped.txt").exists());
     }
 
     @Test

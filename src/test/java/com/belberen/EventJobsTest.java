@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.tapsdk.tapad.TapRewardVideoAd;
 import com.taptap.sdk.compilance.TapTapCompliance;
 import com.taptap.sdk.login.TapTapAccount;
 import com.taptap.sdk.login.TapTapLogin;
@@ -31,6 +32,7 @@ public class EventJobsTest {
     public void start() throws Exception {
         TapTapLogin.logout();
         TapTapCompliance.setResultCode(500);
+        TapRewardVideoAd.setRewardVerified(true);
         page = Page.open();
     }
 
@@ -104,6 +106,13 @@ public class EventJobsTest {
     @Test
     public void aWatchedAdRewardsThePage() throws Exception {
         pop("ACCOUNT_LOGIN", "{}");
+        String signedIn = page.lastUrl();
+        TapRewardVideoAd.setRewardVerified(false);
+        assertEquals("success", pop("PLAY_AD", "{}"));
+        runMainThread();
+        assertEquals("a failed reward check rewards nothing", signedIn, page.lastUrl());
+
+        TapRewardVideoAd.setRewardVerified(true);
         assertEquals("success", pop("PLAY_AD", "{}"));
         runMainThread();
 

@@ -3,6 +3,7 @@ package com.belberen;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -15,8 +16,11 @@ import com.belberen.util.ZLibUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +40,18 @@ public class HelpersTest {
         ByteArrayOutputStream packed = new ByteArrayOutputStream();
         ZLibUtils.compress(data, packed);
         assertArrayEquals(data, ZLibUtils.decompress(new ByteArrayInputStream(packed.toByteArray())));
+
+        // corrupt, truncated or unwritable data is reported, not passed off as the result
+        byte[] half = Arrays.copyOf(packed.toByteArray(), packed.size() / 2);
+        assertNull(ZLibUtils.decompress("not zlib data".getBytes(StandardCharsets.UTF_8)));
+        assertNull(ZLibUtils.decompress(half));
+        assertNull(ZLibUtils.decompress(new ByteArrayInputStream(half)));
+        assertFalse(ZLibUtils.compress(data, new OutputStream() {
+            @Override
+            public void write(int b) throws IOException {
+                throw new IOException("disk full");
+            }
+        }));
     }
 
     @Test

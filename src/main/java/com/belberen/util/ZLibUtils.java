@@ -12,7 +12,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.util.Enumeration;
 import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
@@ -38,6 +37,7 @@ public class ZLibUtils {
 	public  int unZipFile(String zipFile, String outPutDir) 
 	{
 		Log.e("upZipFile", "start time = "+System.currentTimeMillis());
+		ZipFile zf = null;
 		try {
 			File file = new File(zipFile);
 			
@@ -47,7 +47,7 @@ public class ZLibUtils {
 				return 3;
 			}
 			
-			ZipFile zf = new ZipFile(file);
+			zf = new ZipFile(file);
 			Enumeration<?> entriesEnum = zf.entries();
 			byte[] readContent = new byte[1024];
 			int zipSize = zf.size();
@@ -55,9 +55,11 @@ public class ZLibUtils {
 			while (entriesEnum.hasMoreElements()) {
 				String relPath = null;
 				ZipEntry zipEntry = (ZipEntry) entriesEnum.nextElement();
+				if (!isInside(outPutDir, zipEntry.getName())) {
+					throw new ZipException("entry outside the folder: " + zipEntry.getName());
+				}
 				if (zipEntry.isDirectory()) {
-					relPath = outPutDir + zipEntry.getName();
-					relPath = new String(relPath.getBytes("8859_1"), "GB2312");
+					relPath = new File(outPutDir, zipEntry.getName()).getPath();
 					File tempFile = new File(relPath);
 					tempFile.mkdir();
 				} else {
@@ -68,11 +70,14 @@ public class ZLibUtils {
 					InputStream is = new BufferedInputStream(
 							zf.getInputStream(zipEntry));
 					int readLen = 0;
-					while ((readLen = is.read(readContent, 0, 1024)) != -1) {
-						os.write(readContent, 0, readLen);
+					try {
+						while ((readLen = is.read(readContent, 0, 1024)) != -1) {
+							os.write(readContent, 0, readLen);
+						}
+					} finally {
+						is.close();
+						os.close();
 					}
-					is.close();
-					os.close();
 					
 					currentZipNum++;
 					
@@ -80,7 +85,6 @@ public class ZLibUtils {
 					Log.e("upZipFile", "UnZipProgress:"+zipSize+"-"+currentZipNum);
 				}
 			}
-			zf.close();
 			
 			JavaMessage.CallUnity("UnZipProgress", zipSize+"-"+zipSize);
 			Log.e("upZipFile", "UnZipProgress:"+zipSize+"-"+zipSize);
@@ -91,9 +95,25 @@ public class ZLibUtils {
 		} catch (IOException e) {
 			e.printStackTrace();
 			return 2;
+		} finally {
+			if (zf != null) {
+				try {
+					zf.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		
 		return 0;
+	}
+	
+	/** Whether the entry name, with either separator as getRealFileName reads it, stays in baseDir. */
+	private static boolean isInside(String baseDir, String entryName) throws IOException
+	{
+		String base = new File(baseDir).getCanonicalPath();
+		String path = new File(baseDir, entryName.replace("\\", "/")).getCanonicalPath();
+		return path.equals(base) || path.startsWith(base + File.separator);
 	}
 	
 	/**
@@ -114,22 +134,12 @@ public class ZLibUtils {
 		if (dirs.length > 1) {
 			for (int i = 0; i < dirs.length - 1; i++) {
 				substr = dirs[i];
-				try {
-					substr=new String(substr.getBytes("8859_1"), "GB2312");
-				} catch (UnsupportedEncodingException e) {
-					e.printStackTrace();
-				}
 				ret = new File(ret, substr);
 				
 			}
 			if (!ret.exists())
 				ret.mkdirs();
 			substr = dirs[dirs.length - 1];
-			try {
-				substr=new String(substr.getBytes("8859_1"), "GB2312");
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
-			}
 			ret = new File(ret, substr);
 			return ret;
 		}
@@ -137,11 +147,6 @@ public class ZLibUtils {
 		// 位于根目录下的文件
 		if (dirs.length == 1) {
 			substr = dirs[0];
-			try {
-				substr=new String(substr.getBytes("8859_1"), "GB2312");
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
-			}
 			ret = new File(ret, substr);
 		}
 		
@@ -182,17 +187,24 @@ public class ZLibUtils {
 	        return bytes;
 	    }
 
-	    public static void compress(byte[] bytes, OutputStream stream)
+	    /** Returns false when writing to stream failed. */
+	    public static boolean compress(byte[] bytes, OutputStream stream)
 	    {
-	    	DeflaterOutputStream zipout = new DeflaterOutputStream(stream);
+	    	Deflater defl = new Deflater();
+	    	DeflaterOutputStream zipout = new DeflaterOutputStream(stream, defl);
 	        try {
 				zipout.write(bytes, 0, bytes.length);
 				zipout.finish();
 				zipout.flush();	        
 			} catch (IOException e) {
 				e.printStackTrace();
+				return false;
+			} finally {
+				defl.end();
 			}
+	        return true;
 	    }
+	    /** Returns null for input that is corrupt or incomplete. */
 	    public static byte[] decompress(byte[] bytes) {
 	        // 创建一个新的输出流
 	        ByteArrayOutputStream baos = new ByteArrayOutputStream(bytes.length);
@@ -214,9 +226,10 @@ public class ZLibUtils {
 	                baos.write(buf, 0, len);
 	            }
 
-	            bytes = baos.toByteArray();
+	            bytes = inflater.finished() ? baos.toByteArray() : null;
 	        } catch (Exception e) {
 	            e.printStackTrace();
+	            bytes = null;
 	        } finally {
 	            try {
 	                baos.close();
@@ -229,9 +242,11 @@ public class ZLibUtils {
 	        return bytes;
 	    }
 	    
+	    /** Returns null for a stream that is corrupt or incomplete. */
 	    public static byte[] decompress(InputStream stream) {
 	        // 创建一个新的输出流
-	    	InflaterInputStream zipin = new InflaterInputStream(stream);
+	    	Inflater inflater = new Inflater();
+	    	InflaterInputStream zipin = new InflaterInputStream(stream, inflater);
 	    	int readLength = 1024;
 	    	ByteArrayOutputStream baos = new ByteArrayOutputStream(readLength);
 	         
@@ -244,6 +259,9 @@ public class ZLibUtils {
 	        	
 			} catch (IOException e) {
 				e.printStackTrace();
+				return null;
+			} finally {
+				inflater.end();
 			}
 
 	       

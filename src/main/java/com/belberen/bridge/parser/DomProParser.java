@@ -25,6 +25,7 @@ public class DomProParser {
             fis = assetManager.open(proName+".properties");
             pro = new Properties();
             pro.load(fis);
+            fis.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -48,8 +48,13 @@ public class DomXmlParser
         Element root = null;
         try {
             DocumentBuilder builder = builderFactory.newDocumentBuilder();
-            Document document = builder.parse(ActivityTool.getAssetManager().open(filePath));
-            root = document.getDocumentElement();
+            InputStream in = ActivityTool.getAssetManager().open(filePath);
+            try {
+                Document document = builder.parse(in);
+                root = document.getDocumentElement();
+            } finally {
+                in.close();
+            }
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -68,6 +73,7 @@ public class DomXmlParser
                 DocumentBuilder builder = builderFactory.newDocumentBuilder();
                 InputStream is = ActivityTool.getAssetManager().open(filePath);//从assets目录下获取文件
                 byte[] b = Utils.InputStreamToByte(is);
+                is.close();
                 String s = new String(Base64.decode(b,Base64.DEFAULT));
                 //ByteArrayInputStream支持直接读取字符串
                 ByteArrayInputStream baos = new ByteArrayInputStream(s.getBytes());

@@ -37,6 +37,10 @@ public class IniReader {
 			// Any parse failure is rethrown as FileNotFoundException, whatever its real cause.
 			throw new FileNotFoundException("文件不存在或者文件读取失败");
 		}
+		finally
+		{
+			reader.close();
+		}
 	}
 
 	private void reader(BufferedReader reader) throws IOException

@@ -112,7 +112,9 @@ public class PlatformTool {
 						in.close();
 						int begin = sb.indexOf("[") + 1;
 						int end = sb.indexOf("]", begin);
-						deviceIp = sb.substring(begin, end);
+						if (begin > 0 && end >= begin) {
+							deviceIp = sb.substring(begin, end);
+						}
 					}
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
@@ -421,7 +423,7 @@ public class PlatformTool {
 		{
 			Intent intent=new Intent();
 			intent.setAction(android.content.Intent.ACTION_VIEW);
-			intent.setDataAndType(Uri.parse(apkUrl), "application/vnd.android.package-archive");
+			intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
 			Log.i("unity","start action_view");
 			Log.i("unity","apkUrl: " +apkUrl);
 			// NEW_TASK is required because the context may not be an Activity.

@@ -15,6 +15,7 @@ public class UserAgent {
 		webview.layout(0, 0, 0, 0);
 		WebSettings settings = webview.getSettings();
 		String userAgent = settings.getUserAgentString();
+		webview.destroy();
 		
 		Log.i("SysInfo","User\u00a0Agent:"+ userAgent);
 		return userAgent;
