@@ -53,14 +53,12 @@ public class ZLibUtils {
 			int zipSize = zf.size();
 			int currentZipNum = 0;			
 			while (entriesEnum.hasMoreElements()) {
-				String relPath = null;
 				ZipEntry zipEntry = (ZipEntry) entriesEnum.nextElement();
 				if (!isInside(outPutDir, zipEntry.getName())) {
 					throw new ZipException("entry outside the folder: " + zipEntry.getName());
 				}
 				if (zipEntry.isDirectory()) {
-					relPath = new File(outPutDir, zipEntry.getName()).getPath();
-					File tempFile = new File(relPath);
+					File tempFile = getRealFileName(outPutDir, zipEntry.getName());
 					tempFile.mkdir();
 				} else {
 					OutputStream os = null;
