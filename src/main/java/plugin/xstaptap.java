@@ -1,6 +1,7 @@
 package plugin;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -25,6 +26,7 @@ import com.taptap.sdk.kit.internal.callback.TapTapCallback;
 import com.taptap.sdk.kit.internal.exception.TapTapException;
 import com.taptap.sdk.login.TapTapAccount;
 import com.taptap.sdk.login.TapTapLogin;
+import com.belberen.bridge.define.LogDefine;
 import com.belberen.bridge.module.IModule;
 import com.belberen.bridge.tool.ActivityTool;
 import com.belberen.bridge.wrapper.IWrapperAccount;
@@ -51,7 +53,7 @@ public class xstaptap extends IModule implements IWrapperAccount, IWrapperIAP, I
     }
 
     public void onCreate() {
-        Log.i("YH_H5", "xstaptap onCreate");
+        Log.i(LogDefine.LOG_TAG, "xstaptap onCreate");
     }
     private void initSdk() {
         TapTapSdkOptions tapTapSdkOptions = new TapTapSdkOptions(clientId, clientToken, 0);
@@ -63,36 +65,36 @@ public class xstaptap extends IModule implements IWrapperAccount, IWrapperIAP, I
         TapTapCompliance.registerComplianceCallback(new TapTapComplianceCallback() {
             @Override
             public void onComplianceResult(int i, Map<String, ?> map) {
-                Log.i("YH_H5", "code:" + i);
+                Log.i(LogDefine.LOG_TAG, "code:" + i);
                 String string = "";
                 switch (i) {
                     case 500:
-                        Log.i("YH_H5", "玩家未受到限制，正常进入游戏");
+                        Log.i(LogDefine.LOG_TAG, "玩家未受到限制，正常进入游戏");
                         break;
                     case 1000:
-                        Log.i("YH_H5", "退出防沉迷认证及检查，当开发者调用 Exit 接口时或用户认证信息无效时触发，游戏应返回到登录页");
+                        Log.i(LogDefine.LOG_TAG, "退出防沉迷认证及检查，当开发者调用 Exit 接口时或用户认证信息无效时触发，游戏应返回到登录页");
                         System.exit(0);
                         break;
                     case 1001:
-                        Log.i("YH_H5", "用户点击切换账号，游戏应返回到登录页");
+                        Log.i(LogDefine.LOG_TAG, "用户点击切换账号，游戏应返回到登录页");
                         break;
                     case 1030:
-                        Log.i("YH_H5", "用户当前时间无法进行游戏，此时用户只能退出游戏或切换账号");
+                        Log.i(LogDefine.LOG_TAG, "用户当前时间无法进行游戏，此时用户只能退出游戏或切换账号");
                         string = "您当前时间无法进行游戏！";
                         break;
                     case 1050:
-                        Log.i("YH_H5", "用户无可玩时长，此时用户只能退出游戏或切换账号");
+                        Log.i(LogDefine.LOG_TAG, "用户无可玩时长，此时用户只能退出游戏或切换账号");
                         string = "您当前没有可玩时常，无法进入游戏！";
                         break;
                     case 1100:
-                        Log.i("YH_H5", "当前用户因触发应用设置的年龄限制无法进入游戏");
+                        Log.i(LogDefine.LOG_TAG, "当前用户因触发应用设置的年龄限制无法进入游戏");
                         string = "由于年龄限制，您当前时间无法进入游戏！";
                         break;
                     case 1200:
-                        Log.i("YH_H5", "数据请求失败，游戏需检查当前设置的应用信息是否正确及判断当前网络连接是否正常");
+                        Log.i(LogDefine.LOG_TAG, "数据请求失败，游戏需检查当前设置的应用信息是否正确及判断当前网络连接是否正常");
                         break;
                     default:
-                        Log.i("YH_H5", "default");
+                        Log.i(LogDefine.LOG_TAG, "default");
                         System.exit(0);
                 }
                 if (!string.equals("")) {
@@ -160,16 +162,16 @@ public class xstaptap extends IModule implements IWrapperAccount, IWrapperIAP, I
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Log.i("YH_H5", "taptap onActivityResult and requestCode = " + requestCode + " resultCode = " + resultCode);
+        Log.i(LogDefine.LOG_TAG, "taptap onActivityResult and requestCode = " + requestCode + " resultCode = " + resultCode);
     }
 
     @Override
     public void login(JSONObject jParams) {
-        Log.i("YH_H5", "login" + jParams.toString());
+        Log.i(LogDefine.LOG_TAG, "login" + jParams.toString());
         initSdk();
         TapTapAccount currentProfile = TapTapLogin.getCurrentTapAccount();
         if(currentProfile != null){
-            Log.i("YH_H5", "已登录");
+            Log.i(LogDefine.LOG_TAG, "已登录");
 
             ActivityTool.getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -186,10 +188,10 @@ public class xstaptap extends IModule implements IWrapperAccount, IWrapperIAP, I
                         e.printStackTrace();
                     }
                     // 调用 onLogin 方法
-                    Log.d("YH_H5", "2==============================login start");
-                    Log.i("YH_H5", "json:" + jsonObject.toString());
+                    Log.d(LogDefine.LOG_TAG, "2==============================login start");
+                    Log.i(LogDefine.LOG_TAG, "json:" + jsonObject.toString());
                     ActivityTool.getActivity().getWebView().loadUrl("javascript:onLogin(" + jsonObject.toString() + ")");
-                    Log.d("YH_H5", "2==============================login end");
+                    Log.d(LogDefine.LOG_TAG, "2==============================login end");
 
                     // 防沉迷注册
                     TapTapAccount currentProfile = TapTapLogin.getCurrentTapAccount();
@@ -209,7 +211,7 @@ public class xstaptap extends IModule implements IWrapperAccount, IWrapperIAP, I
             TapTapLogin.loginWithScopes(ActivityTool.getActivity(), scopes, new TapTapCallback<TapTapAccount>() {
                 @Override
                 public void onSuccess(TapTapAccount tapTapAccount) {
-                    Log.i("YH_H5", "登录成功");
+                    Log.i(LogDefine.LOG_TAG, "登录成功");
                     tapTapAccount.getAccessToken();
                     String unionid = tapTapAccount.getUnionId();
                     String openid = tapTapAccount.getOpenId();
@@ -227,13 +229,13 @@ public class xstaptap extends IModule implements IWrapperAccount, IWrapperIAP, I
                                 e.printStackTrace();
                             }
                             // 调用 onLogin 方法
-                            Log.d("YH_H5", "==============================login start");
-                            Log.i("YH_H5", "json:" + jsonObject.toString());
+                            Log.d(LogDefine.LOG_TAG, "==============================login start");
+                            Log.i(LogDefine.LOG_TAG, "json:" + jsonObject.toString());
                             ActivityTool.getActivity().getWebView().loadUrl("javascript:onLogin(" + jsonObject.toString() + ")");
-                            Log.d("YH_H5", "==============================login end");
+                            Log.d(LogDefine.LOG_TAG, "==============================login end");
 
                             // 保存 unionid 和 openid 到本地
-                            SharedPreferences.Editor editor = ActivityTool.getActivity().getSharedPreferences("test", 0).edit();
+                            SharedPreferences.Editor editor = ActivityTool.getActivity().getSharedPreferences("test", Context.MODE_PRIVATE).edit();
                             editor.putString("unionid", unionid);
                             editor.putString("openid", openid);
                             editor.apply();
@@ -254,12 +256,12 @@ public class xstaptap extends IModule implements IWrapperAccount, IWrapperIAP, I
 
                 @Override
                 public void onFail(TapTapException tapTapException) {
-                    Log.i("YH_H5", "登录失败");
+                    Log.i(LogDefine.LOG_TAG, "登录失败");
                 }
 
                 @Override
                 public void onCancel() {
-                    Log.i("YH_H5", "登录取消");
+                    Log.i(LogDefine.LOG_TAG, "登录取消");
                 }
             });
         }
@@ -275,17 +277,17 @@ public class xstaptap extends IModule implements IWrapperAccount, IWrapperIAP, I
         tapAdNative.loadRewardVideoAd(adRequest, new TapAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                Log.i("YH_H5", "获取失败");
+                Log.i(LogDefine.LOG_TAG, "获取失败");
             }
 
             @Override
             public void onRewardVideoCached(TapRewardVideoAd ad) {
-                Log.i("YH_H5", "获取广告素材成功，可以展示广告，如果没有选择在 RewardVideoAdLoad 时展示广告。（更建议在这个回调中展示广告，体验更好）");
+                Log.i(LogDefine.LOG_TAG, "获取广告素材成功，可以展示广告，如果没有选择在 RewardVideoAdLoad 时展示广告。（更建议在这个回调中展示广告，体验更好）");
             }
 
             @Override
             public void onRewardVideoAdLoad(TapRewardVideoAd ad) {
-                Log.i("YH_H5", "获取广告成功，可以展示广告");
+                Log.i(LogDefine.LOG_TAG, "获取广告成功，可以展示广告");
                 ad.setRewardAdInteractionListener(new TapRewardVideoAd.RewardAdInteractionListener() {
 
                     @Override
@@ -310,9 +312,9 @@ public class xstaptap extends IModule implements IWrapperAccount, IWrapperIAP, I
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String msg) {
-                        Log.d("YH_H5", "==============================onRewardVerify start");
+                        Log.d(LogDefine.LOG_TAG, "==============================onRewardVerify start");
                         if (!rewardVerify) {
-                            Log.i("YH_H5", "奖励校验失败 code:" + code + " msg:" + msg);
+                            Log.i(LogDefine.LOG_TAG, "奖励校验失败 code:" + code + " msg:" + msg);
                             return;
                         }
 
@@ -326,9 +328,9 @@ public class xstaptap extends IModule implements IWrapperAccount, IWrapperIAP, I
                         }
 
                         // 调用 OnRewardVideoAdBack 方法
-                        Log.i("YH_H5", "json:" + jsonObject.toString());
+                        Log.i(LogDefine.LOG_TAG, "json:" + jsonObject.toString());
                         ActivityTool.getActivity().getWebView().loadUrl("javascript:OnRewardVideoAdBack(" + jsonObject.toString() + ")");
-                        Log.d("YH_H5", "==============================onRewardVerify end");
+                        Log.d(LogDefine.LOG_TAG, "==============================onRewardVerify end");
                     }
 
                     @Override
@@ -355,7 +357,7 @@ public class xstaptap extends IModule implements IWrapperAccount, IWrapperIAP, I
 
     @Override
     public void onRoleCreate(JSONObject jParams) {
-        Log.i("YH_H5", "jParams = " + jParams.toString());
+        Log.i(LogDefine.LOG_TAG, "jParams = " + jParams.toString());
     }
 
     @Override
@@ -363,8 +365,8 @@ public class xstaptap extends IModule implements IWrapperAccount, IWrapperIAP, I
         ArrayMap map = getArgumentMap();
         String appkey = (String) map.get("appkey");
         String url = (String) map.get("url");
-        Log.i("YH_H5", "appkey = " + appkey);
-        Log.i("YH_H5", "url = " + url);
+        Log.i(LogDefine.LOG_TAG, "appkey = " + appkey);
+        Log.i(LogDefine.LOG_TAG, "url = " + url);
     }
 
     @Override

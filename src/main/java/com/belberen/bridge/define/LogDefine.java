@@ -2,7 +2,7 @@ package com.belberen.bridge.define;
 
 public class LogDefine {
     /**
-     * Tag BridgeEntry uses for its init and module-loading log lines.
+     * Tag of the log lines that the bridge and its modules write.
      */
     public static final String LOG_TAG = "YH_H5";
 }

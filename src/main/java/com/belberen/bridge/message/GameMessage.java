@@ -4,6 +4,8 @@ import android.content.res.AssetManager;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 
+import com.belberen.bridge.define.EventDefine;
+import com.belberen.bridge.define.LogDefine;
 import com.belberen.bridge.event.IEvent;
 import com.belberen.bridge.event.account.EventAccount;
 import com.belberen.bridge.event.account.EventAccountData;
@@ -44,50 +46,50 @@ public class GameMessage {
             // Several names share one event class; the name is passed to the constructor so the
             // class can tell them apart.
             switch (eventName) {
-                case "ACCOUNT_LOGIN":
+                case EventDefine.ACCOUNT_LOGIN:
                     event = new EventAccount(eventName);
                     break;
-                case "PLAY_AD":
+                case EventDefine.PLAY_AD:
                     event = new EventAccount(eventName);
                     break;
-                case "ACCOUNT_LOGOUT":
+                case EventDefine.ACCOUNT_LOGOUT:
                     event = new EventAccount(eventName);
                     break;
-                case "UP_DATA":
+                case EventDefine.UP_DATA:
                     event = new EventAccount(eventName);
                     break;
-                case "ACCOUNT_DATA_ON_LOGIN":
+                case EventDefine.ACCOUNT_DATA_ON_LOGIN:
                     event = new EventAccountData(eventName);
                     break;
-                case "ACCOUNT_DATA_ON_REGISTER":
+                case EventDefine.ACCOUNT_DATA_ON_REGISTER:
                     event = new EventAccountData(eventName);
                     break;
-                case "IAP_PAY":
+                case EventDefine.IAP_PAY:
                     event = new EventIAP(eventName);
                     break;
-                case "IAP_DATA_ON_PAY_SUCCESS":
+                case EventDefine.IAP_DATA_ON_PAY_SUCCESS:
                     event = new EventIAPData(eventName);
                     break;
-                case "IAP_DATA_ON_PAY_START":
+                case EventDefine.IAP_DATA_ON_PAY_START:
                     event = new EventIAPData(eventName);
                     break;
-                case "GAME_DATA_ON_ROLE_CREATE":
+                case EventDefine.GAME_DATA_ON_ROLE_CREATE:
                     event = new EventGameData(eventName);
                     break;
-                case "GAME_DATA_ON_ENTER_GAME":
+                case EventDefine.GAME_DATA_ON_ENTER_GAME:
                     event = new EventGameData(eventName);
                     break;
-                case "GAME_DATA_ON_LEVEL_UP":
+                case EventDefine.GAME_DATA_ON_LEVEL_UP:
                     event = new EventGameData(eventName);
                     break;
-                case "GAME_DATA_ON_LOG":
+                case EventDefine.GAME_DATA_ON_LOG:
                     event = new EventGameData(eventName);
                     break;
-                case "GAME_DATA_ON_EXTRA":
+                case EventDefine.GAME_DATA_ON_EXTRA:
                     event = new EventGameData(eventName);
                     break;
                 default:
-                    Log.i("YH_H5", "not defined event name ".concat(eventName));
+                    Log.i(LogDefine.LOG_TAG, "not defined event name ".concat(eventName));
                     event = null;
             }
             if (event != null) {
@@ -96,7 +98,7 @@ public class GameMessage {
                 event.setEventParams(json);
                 ModuleManager.getInstance().dispatchEventToModule(event);
             } else {
-                Log.e("YH_H5","event might have been initialized...");
+                Log.e(LogDefine.LOG_TAG,"event might have been initialized...");
                 return "error";
             }
         } catch (JSONException e) {

@@ -2,6 +2,8 @@ package com.belberen.bridge.module;
 
 import androidx.collection.ArrayMap;
 
+import com.belberen.bridge.define.XmlConfigDefine;
+
 /**
  * Base for modules. moduleData must be set before getEventsMap, getArgumentMap or hasEventType,
  * which otherwise throw NullPointerException.
@@ -27,11 +29,11 @@ public abstract class IModule {
     }
 
     public ArrayMap getEventsMap() {
-        return (ArrayMap) this.moduleData.get("events");
+        return (ArrayMap) this.moduleData.get(XmlConfigDefine.MODULE_ELEMENT_EVENTS);
     }
 
     public ArrayMap getArgumentMap() {
-        return (ArrayMap) this.moduleData.get("arguments");
+        return (ArrayMap) this.moduleData.get(XmlConfigDefine.MODULE_ELEMENT_ARGUMENT);
     }
 
     /**

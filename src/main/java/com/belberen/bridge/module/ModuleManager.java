@@ -2,6 +2,7 @@ package com.belberen.bridge.module;
 
 import android.util.Log;
 
+import com.belberen.bridge.define.LogDefine;
 import com.belberen.bridge.event.IEvent;
 import com.belberen.bridge.tool.ReflectTool;
 
@@ -41,7 +42,7 @@ public class ModuleManager {
         // dispatch event to specify module
         for(IModule module: mModuleList) {
             String eventType = event.getEventType();
-            if (eventType == null) Log.e("YH_H5",event.getEventName() + "has not set its eventType...");
+            if (eventType == null) Log.e(LogDefine.LOG_TAG,event.getEventName() + "has not set its eventType...");
             // One event may be attached to several modules; every module listing its type gets it.
             if (module.hasEventType(eventType)){
                 event.AttachModule(module);

@@ -5,6 +5,8 @@ import android.util.Log;
 
 import androidx.collection.ArrayMap;
 
+import com.belberen.bridge.define.LogDefine;
+import com.belberen.bridge.define.XmlConfigDefine;
 import com.belberen.bridge.tool.ActivityTool;
 import com.belberen.bridge.tool.Utils;
 
@@ -108,7 +110,7 @@ public class DomXmlParser
 
     private ArrayList getChildElementNodes(Element eleNode, String tagName) {
         if (eleNode == null) {
-            Log.d("YH_H5", "...element is null...");
+            Log.d(LogDefine.LOG_TAG, "...element is null...");
             return null;
         }
         // getElementsByTagName matches all descendants, not only direct children, in document
@@ -178,19 +180,19 @@ public class DomXmlParser
 
     public ArrayMap parseCommons(){
         // The first <common> element must exist, or get(0) throws.
-        Element eachElement = (Element)(getElementNodesFromRoot("common").get(0));
+        Element eachElement = (Element)(getElementNodesFromRoot(XmlConfigDefine.ELEMENT_COMMON).get(0));
         return getElementChildNodesKV(eachElement);
     }
 
     public ArrayMap parseModules() {
         // Because matching covers descendants, a module nested inside another also appears at the
         // top level.
-        return nodeRecursionByNodeName("module");
+        return nodeRecursionByNodeName(XmlConfigDefine.ELEMENT_MODULE);
     }
 
     public ArrayList<Element> parsePayments() {
         // Every <item> under the first <payments> element, at any depth.
-        return sameTagNameChildListInElement("payments","item");
+        return sameTagNameChildListInElement(XmlConfigDefine.ELEMENT_PAYMENTS,XmlConfigDefine.PRODUCTS_ITEM);
     }
 
 }

@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 import android.util.Log;
 
 import com.belberen.AppActivity;
+import com.belberen.bridge.define.LogDefine;
 
 /**
  * Holds one process-wide Context set by init; every helper in this package reads it, so init must
@@ -24,7 +25,7 @@ public class ActivityTool {
 	
 	public static AppActivity getActivity() {
         if(context==null)
-        	Log.i("YH_H5", "context is null");
+        	Log.i(LogDefine.LOG_TAG, "context is null");
         // Throws ClassCastException if the stored context is not an AppActivity.
         return (AppActivity) context;
     }

@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
+import com.belberen.bridge.define.LogDefine;
 import com.belberen.bridge.parser.DomProParser;
 import com.belberen.bridge.parser.DomXmlParser;
 import com.belberen.bridge.tool.update.UpdateHandler;
@@ -408,7 +409,7 @@ public class PlatformTool {
 		try {
 			JSONObject jsonObject = new JSONObject(arg);
 			String msg = jsonObject.optString("msg");
-			Log.i("YH_H5", msg);
+			Log.i(LogDefine.LOG_TAG, msg);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

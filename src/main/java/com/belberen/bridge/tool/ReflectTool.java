@@ -2,6 +2,8 @@ package com.belberen.bridge.tool;
 
 import android.util.Log;
 
+import com.belberen.bridge.define.LogDefine;
+
 import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
@@ -24,9 +26,9 @@ public class ReflectTool {
                     return constructor.newInstance(args);
                 }
             }
-            Log.e("YH_H5", "no constructor of " + className + " fits the arguments");
+            Log.e(LogDefine.LOG_TAG, "no constructor of " + className + " fits the arguments");
         } catch (Exception e) {
-            Log.e("YH_H5", "cannot build " + className, e);
+            Log.e(LogDefine.LOG_TAG, "cannot build " + className, e);
         }
         return null;
     }
@@ -41,7 +43,7 @@ public class ReflectTool {
                 try {
                     method.invoke(instance, args);
                 } catch (Exception e) {
-                    Log.e("YH_H5", "call of " + methodName + " failed", e);
+                    Log.e(LogDefine.LOG_TAG, "call of " + methodName + " failed", e);
                 }
                 return;
             }
