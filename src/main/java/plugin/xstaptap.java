@@ -64,10 +64,10 @@ public class xstaptap extends IModule implements IWrapperAccount, IWrapperIAP, I
     private void initFangChenMi() {
         TapTapCompliance.registerComplianceCallback(new TapTapComplianceCallback() {
             @Override
-            public void onComplianceResult(int i, Map<String, ?> map) {
-                Log.i(LogDefine.LOG_TAG, "code:" + i);
-                String string = "";
-                switch (i) {
+            public void onComplianceResult(int code, Map<String, ?> map) {
+                Log.i(LogDefine.LOG_TAG, "code:" + code);
+                String message = "";
+                switch (code) {
                     case 500:
                         Log.i(LogDefine.LOG_TAG, "玩家未受到限制，正常进入游戏");
                         break;
@@ -80,15 +80,15 @@ public class xstaptap extends IModule implements IWrapperAccount, IWrapperIAP, I
                         break;
                     case 1030:
                         Log.i(LogDefine.LOG_TAG, "用户当前时间无法进行游戏，此时用户只能退出游戏或切换账号");
-                        string = "您当前时间无法进行游戏！";
+                        message = "您当前时间无法进行游戏！";
                         break;
                     case 1050:
                         Log.i(LogDefine.LOG_TAG, "用户无可玩时长，此时用户只能退出游戏或切换账号");
-                        string = "您当前没有可玩时常，无法进入游戏！";
+                        message = "您当前没有可玩时常，无法进入游戏！";
                         break;
                     case 1100:
                         Log.i(LogDefine.LOG_TAG, "当前用户因触发应用设置的年龄限制无法进入游戏");
-                        string = "由于年龄限制，您当前时间无法进入游戏！";
+                        message = "由于年龄限制，您当前时间无法进入游戏！";
                         break;
                     case 1200:
                         Log.i(LogDefine.LOG_TAG, "数据请求失败，游戏需检查当前设置的应用信息是否正确及判断当前网络连接是否正常");
@@ -97,12 +97,12 @@ public class xstaptap extends IModule implements IWrapperAccount, IWrapperIAP, I
                         Log.i(LogDefine.LOG_TAG, "default");
                         System.exit(0);
                 }
-                if (!string.equals("")) {
+                if (!message.equals("")) {
                     TapTapLogin.logout();
                     AlertDialog.Builder builder = new AlertDialog.Builder(ActivityTool.getActivity());
-                    builder.setMessage(string).setCancelable(false).setPositiveButton("确认", new DialogInterface.OnClickListener() {
+                    builder.setMessage(message).setCancelable(false).setPositiveButton("确认", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
                             System.exit(0);
                         }
                     });

@@ -134,8 +134,8 @@ public class GameMessage {
     }
 
     @JavascriptInterface
-    public static void OpenUrl(String url) {
-        PlatformTool.OpenUrl(url);
+    public static void OpenUrl(String arg) {
+        PlatformTool.OpenUrl(arg);
     }
 
 
@@ -160,20 +160,20 @@ public class GameMessage {
         return PlatformTool.GetElectricity();
     }
     @JavascriptInterface
-    public static String GetCommonDataByTagName(String TagName) {
-        return PlatformTool.GetCommonDataByTagName(TagName);
+    public static String GetCommonDataByTagName(String arg) {
+        return PlatformTool.GetCommonDataByTagName(arg);
     }
 
     //获取metaData数据，String
     @JavascriptInterface
-    public static String GetMetaDataString(String key) {
-        return PlatformTool.GetMetaDataString(key);
+    public static String GetMetaDataString(String arg) {
+        return PlatformTool.GetMetaDataString(arg);
     }
 
     //获取metaData数据，Int
     @JavascriptInterface
-    public static int GetMetaDataInt(String key) {
-        return PlatformTool.GetMetaDataInt(key);
+    public static int GetMetaDataInt(String arg) {
+        return PlatformTool.GetMetaDataInt(arg);
     }
 
 
@@ -190,9 +190,9 @@ public class GameMessage {
     //获取properties文件数据
 
     @JavascriptInterface
-    public static String GetProValue(String decodeString) {
+    public static String GetProValue(String arg) {
 
-        return PlatformTool.GetProValue(decodeString);
+        return PlatformTool.GetProValue(arg);
     }
 
     //获取应用内支付商品
@@ -214,8 +214,8 @@ public class GameMessage {
     }
 
     @JavascriptInterface
-    public static void LuaLog(String message){
-        PlatformTool.LuaLog(message);
+    public static void LuaLog(String arg){
+        PlatformTool.LuaLog(arg);
     }
 
     @JavascriptInterface

@@ -78,9 +78,9 @@ public class DomXmlParser
                 is.close();
                 String s = new String(Base64.decode(b,Base64.DEFAULT));
                 //ByteArrayInputStream支持直接读取字符串
-                ByteArrayInputStream baos = new ByteArrayInputStream(s.getBytes());
+                ByteArrayInputStream decodedStream = new ByteArrayInputStream(s.getBytes());
 
-                Document document = builder.parse(baos);
+                Document document = builder.parse(decodedStream);
                 root = document.getDocumentElement();
             } catch (ParserConfigurationException e) {
                 e.printStackTrace();
@@ -96,10 +96,10 @@ public class DomXmlParser
     /**
      * Keeps element nodes only, dropping the text nodes that whitespace between tags produces.
      */
-    private ArrayList filterElementNodeFromNodeList(NodeList NodeList) {
+    private ArrayList filterElementNodeFromNodeList(NodeList nodeList) {
         ArrayList arrayList = new ArrayList();
-        for (int i = 0, len = NodeList.getLength(); i < len; i++) {
-            Node eachNode = NodeList.item(i);
+        for (int i = 0, len = nodeList.getLength(); i < len; i++) {
+            Node eachNode = nodeList.item(i);
             if (eachNode.getNodeType() == Node.ELEMENT_NODE) {
                 arrayList.add((Element)eachNode);
             }

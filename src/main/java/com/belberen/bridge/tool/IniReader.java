@@ -17,7 +17,7 @@ import java.util.Properties;
  */
 public class IniReader {
 	protected HashMap<String, Properties> sections = new HashMap<String, Properties>();
-	private transient String currtionSecion = "sjoys_app";
+	private transient String currentSection = "sjoys_app";
 	private transient Properties current;
 
 	public IniReader(String fileName, Context context) throws IOException
@@ -26,7 +26,7 @@ public class IniReader {
 		InputStream stream = asset.open(fileName);
 		InputStreamReader reader = new InputStreamReader(stream, "GBK");
 		current = new Properties();
-		sections.put(currtionSecion, current);
+		sections.put(currentSection, current);
 		try
 		{
 			reader(new BufferedReader(reader));

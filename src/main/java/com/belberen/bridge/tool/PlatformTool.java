@@ -215,16 +215,16 @@ public class PlatformTool {
 	 * arg is {"tagName": key}. Malformed JSON gives "". An unknown key gives null.
 	 */
 	public static String GetCommonDataByTagName(String args) {
-		String json = "";
+		String value = "";
 		try {
 			JSONObject jsonObject = new JSONObject(args);
 			String commonKey = jsonObject.optString("tagName");
-			json = GetCommonDataByKey(commonKey);
+			value = GetCommonDataByKey(commonKey);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
-		return json;
+		return value;
 	}
 
 	public static String GetCommonDataByKey(String key) {

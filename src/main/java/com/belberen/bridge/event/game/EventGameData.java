@@ -21,23 +21,23 @@ public class EventGameData extends IEvent {
     @Override
     public void AttachModule(IModule module) {
         // The cast throws ClassCastException unless the module implements IWrapperGameData.
-        IWrapperGameData accountDataModule = (IWrapperGameData) module;
+        IWrapperGameData gameDataModule = (IWrapperGameData) module;
         switch (this.eventName) {
             case EventDefine.GAME_DATA_ON_ENTER_GAME:
-                accountDataModule.onEnterGame(eventParams);
+                gameDataModule.onEnterGame(eventParams);
                 break;
             case EventDefine.GAME_DATA_ON_ROLE_CREATE:
-                accountDataModule.onRoleCreate(eventParams);
+                gameDataModule.onRoleCreate(eventParams);
                 break;
             case EventDefine.GAME_DATA_ON_LEVEL_UP:
-                accountDataModule.onLevelUp(eventParams);
+                gameDataModule.onLevelUp(eventParams);
                 break;
             case EventDefine.GAME_DATA_ON_EXTRA:
-                accountDataModule.onExtra(eventParams);
+                gameDataModule.onExtra(eventParams);
                 break;
             // GAME_DATA_ON_LOG goes to onLogData.
             case EventDefine.GAME_DATA_ON_LOG:
-                accountDataModule.onLogData(eventParams);
+                gameDataModule.onLogData(eventParams);
                 break;
             // Unmatched names are ignored, so a new game-data constant has no effect until it gets
             // a case.
