@@ -48,12 +48,12 @@ public class ZLibUtils {
 			}
 			
 			zf = new ZipFile(file);
-			Enumeration<?> entriesEnum = zf.entries();
+			Enumeration<? extends ZipEntry> entriesEnum = zf.entries();
 			byte[] readContent = new byte[1024];
 			int zipSize = zf.size();
 			int currentZipNum = 0;			
 			while (entriesEnum.hasMoreElements()) {
-				ZipEntry zipEntry = (ZipEntry) entriesEnum.nextElement();
+				ZipEntry zipEntry = entriesEnum.nextElement();
 				if (!isInside(outPutDir, zipEntry.getName())) {
 					throw new ZipException("entry outside the folder: " + zipEntry.getName());
 				}
@@ -61,10 +61,9 @@ public class ZLibUtils {
 					File tempFile = getRealFileName(outPutDir, zipEntry.getName());
 					tempFile.mkdir();
 				} else {
-					OutputStream os = null;
 					File resFile = getRealFileName(outPutDir,
 							zipEntry.getName());
-					os = new BufferedOutputStream(new FileOutputStream(resFile));
+					OutputStream os = new BufferedOutputStream(new FileOutputStream(resFile));
 					InputStream is = new BufferedInputStream(
 							zf.getInputStream(zipEntry));
 					int readLen = 0;

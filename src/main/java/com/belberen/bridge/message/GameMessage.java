@@ -89,7 +89,7 @@ public class GameMessage {
                     event = new EventGameData(eventName);
                     break;
                 default:
-                    Log.i(LogDefine.LOG_TAG, "not defined event name ".concat(eventName));
+                    Log.i(LogDefine.LOG_TAG, "not defined event name " + eventName);
                     event = null;
             }
             if (event != null) {

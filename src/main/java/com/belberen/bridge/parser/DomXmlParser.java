@@ -101,7 +101,7 @@ public class DomXmlParser
         for (int i = 0, len = nodeList.getLength(); i < len; i++) {
             Node eachNode = nodeList.item(i);
             if (eachNode.getNodeType() == Node.ELEMENT_NODE) {
-                arrayList.add((Element)eachNode);
+                arrayList.add(eachNode);
             }
         }
         return arrayList;
@@ -166,10 +166,8 @@ public class DomXmlParser
     }
 
     private ArrayMap nodeRecursionByNodeName(String tagName) {
-        ArrayMap arrayMap;
         ArrayList arrayList = getElementNodesFromRoot(tagName);
-        arrayMap = NodeRecursion(arrayList);
-        return arrayMap;
+        return NodeRecursion(arrayList);
     }
 
     private ArrayList<Element> sameTagNameChildListInElement(String parentTag, String childTag) {

@@ -95,8 +95,7 @@ public class IniReader {
 		{
 			return null;
 		}
-		String value = p.getProperty(name);
-		return value;
+		return p.getProperty(name);
 	}
 
 

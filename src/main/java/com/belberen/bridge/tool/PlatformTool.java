@@ -134,8 +134,7 @@ public class PlatformTool {
 				.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 		int ipAddress = wifiInfo.getIpAddress();
-		String ip = intToIp(ipAddress);
-		return ip;
+		return intToIp(ipAddress);
 	}
 
 	/**
@@ -145,8 +144,7 @@ public class PlatformTool {
 		String[] known_pipes = { "/system/lib/libc_malloc_debug_qemu.so",
 				"/sys/qemu_trace", "/system/bin/qemu-props" };
 
-		int i = 0;
-		for (i = 0; i < known_pipes.length; i++) {
+		for (int i = 0; i < known_pipes.length; i++) {
 			String pipes = known_pipes[i];
 			File qemu_file = new File(pipes);
 
@@ -231,9 +229,7 @@ public class PlatformTool {
 		// PluginConfig.xml is parsed again on every call.
 		DomXmlParser domXmlParser = new DomXmlParser("PluginConfig.xml");
 		Map<String, String> commonsMap = domXmlParser.parseCommons();
-		String appId = commonsMap.get(key);
-
-		return appId;
+		return commonsMap.get(key);
 	}
 
 	/**
@@ -309,9 +305,7 @@ public class PlatformTool {
 			String key = jsonObject.optString("key");
 
 			DomProParser proParser = new DomProParser(fileName);
-			String value = proParser.getArg(key);
-
-			return value;
+			return proParser.getArg(key);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -394,9 +388,9 @@ public class PlatformTool {
 		for (byte by : b) {
 			tmp = Integer.toHexString(by & 0xFF);
 			if (tmp.length() == 1) {
-				sb = sb.append("0").append(tmp);
+				sb.append("0").append(tmp);
 			} else {
-				sb = sb.append(tmp);
+				sb.append(tmp);
 			}
 		}
 		return String.valueOf(sb);
@@ -417,22 +411,21 @@ public class PlatformTool {
 
 	public static boolean installApk(String apkPath)
 	{
-		final String apkUrl=apkPath;
-		File file = new File(apkUrl);
+		File file = new File(apkPath);
 		// A missing file returns false without starting anything.
 		if(file.exists())
 		{
 			Intent intent=new Intent();
-			intent.setAction(android.content.Intent.ACTION_VIEW);
+			intent.setAction(Intent.ACTION_VIEW);
 			intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
 			Log.i("unity","start action_view");
-			Log.i("unity","apkUrl: " +apkUrl);
+			Log.i("unity","apkUrl: " +apkPath);
 			// NEW_TASK is required because the context may not be an Activity.
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			ActivityTool.getContext().startActivity(intent);
 			return true;
 		}else{
-			Log.e("unity","apkurl is not exit:"+apkUrl);
+			Log.e("unity","apkurl is not exit:"+apkPath);
 		}
 		return false;
 	}
