@@ -52,9 +52,10 @@ public class ZLibUtils {
 			byte[] readContent = new byte[1024];
 			int zipSize = zf.size();
 			int currentZipNum = 0;			
+			String canonicalDir = new File(outPutDir).getCanonicalPath();
 			while (entriesEnum.hasMoreElements()) {
 				ZipEntry zipEntry = entriesEnum.nextElement();
-				if (!isInside(outPutDir, zipEntry.getName())) {
+				if (!isInside(canonicalDir, zipEntry.getName())) {
 					throw new ZipException("entry outside the folder: " + zipEntry.getName());
 				}
 				if (zipEntry.isDirectory()) {
@@ -105,12 +106,14 @@ public class ZLibUtils {
 		return 0;
 	}
 	
-	/** Whether the entry name, with either separator as getRealFileName reads it, stays in baseDir. */
-	private static boolean isInside(String baseDir, String entryName) throws IOException
+	/**
+	 * Whether the entry name, with either separator as getRealFileName reads it, stays in the
+	 * folder whose canonical path is canonicalDir.
+	 */
+	private static boolean isInside(String canonicalDir, String entryName) throws IOException
 	{
-		String base = new File(baseDir).getCanonicalPath();
-		String path = new File(baseDir, entryName.replace("\\", "/")).getCanonicalPath();
-		return path.equals(base) || path.startsWith(base + File.separator);
+		String path = new File(canonicalDir, entryName.replace("\\", "/")).getCanonicalPath();
+		return path.equals(canonicalDir) || path.startsWith(canonicalDir + File.separator);
 	}
 	
 	/**
